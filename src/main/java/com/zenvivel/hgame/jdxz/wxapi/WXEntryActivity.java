@@ -28,7 +28,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
      */
     public static String sendReq(Context context, boolean enabled, String appId, BaseReq req) {
         if (!enabled) {
-            return "WeChat is not enabled in this game's settings";
+            return "WeChat is not enabled in the game settings";
         }
         IWXAPI api = WXAPIFactory.createWXAPI(context, appId, true);
         if (!api.isWXAppInstalled()) {

@@ -21,7 +21,7 @@ public class HGameSharePlugin extends HGamePlugin {
         Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain").setPackage("com.tencent.mobileqq")
                 .putExtra(Intent.EXTRA_SUBJECT, title).putExtra(Intent.EXTRA_TEXT, title + " " + url);
         if (!MCConfig.getInstance(getActivity()).isEnableQQShare()) {
-            postResult(callbackId, false, "QQ share is not enabled in this game's settings");
+            postResult(callbackId, false, "QQ share is not enabled in the game settings");
         } else if (intent.resolveActivity(getActivity().getPackageManager()) == null) {
             postResult(callbackId, false, "QQ is not installed");
         } else {
