@@ -23,6 +23,7 @@ import android.widget.PopupWindow;
 import android.widget.Toast;
 
 import com.bytedance.applog.AppLog;
+import com.zenvivel.hgame.MCConfig;
 import com.zenvivel.hgame.sdk.browser.HGameInterface;
 import com.zenvivel.hgame.sdk.browser.base.HGameBaseFactory;
 import com.zenvivel.hgame.sdk.browser.base.HGameBaseFactory.HGameCoreType;
@@ -337,7 +338,8 @@ public class HGameBaseActivity extends Activity implements HGameInterface {
         Uri uri = intent.getData();
         if (uri != null) {
             String result = uri.toString();
-            if (!TextUtils.isEmpty(result) && result.startsWith(HGameSDKAndroid.gethGameQQScheme())) {
+            if (!TextUtils.isEmpty(result) && result.startsWith(HGameSDKAndroid.gethGameQQScheme())
+                    && TextUtils.equals(uri.getHost(), Uri.parse(MCConfig.getInstance(this).getMcIndexUrl()).getHost())) {
                 //替换下scheme，然后重载链接，触发用户登陆页面真正获取token
                 result = result.replace(HGameSDKAndroid.gethGameQQScheme() + "://", "https://");
                 loadUrl(result, HGameBaseFactory.HGameCoreType.X5_WEB_VIEW, false);

@@ -78,8 +78,10 @@ public class HGameBaseActivityTest extends HGameTestCase {
 
     @Test
     public void qqLoginReturnReloadsTheGame() {
-        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("hdglccs://a.example/p?q=1")));
-        assertEquals("https://a.example/p?q=1", page().getLastLoadedUrl());
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("hdglccs://a.example/p")));
+        assertEquals(BuildConfig.INDEX_URL, page().getLastLoadedUrl());
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("hdglccs://gc.gameportal.example/p?q=1")));
+        assertEquals("https://gc.gameportal.example/p?q=1", page().getLastLoadedUrl());
     }
 
     @Test
