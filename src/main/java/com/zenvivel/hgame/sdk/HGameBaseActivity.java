@@ -306,11 +306,11 @@ public class HGameBaseActivity extends Activity implements HGameInterface {
             if (appView != null) {
                 appView.postMessage("searchButton", null);
             }
-        } else if (keyCode == 24) {
+        } else if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
             if (appView != null) {
                 appView.postMessage("volumeButton", "up");
             }
-        } else if (keyCode == 25) {
+        } else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
             if (appView != null) {
                 appView.postMessage("volumeButton", "down");
             }
