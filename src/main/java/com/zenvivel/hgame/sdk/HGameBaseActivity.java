@@ -37,13 +37,13 @@ import java.util.ArrayList;
 
 public class HGameBaseActivity extends Activity implements HGameInterface {
 
-    private static final int DISSMISS_SPLASH = 100;
+    private static final int DISMISS_SPLASH = 100;
 
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == DISSMISS_SPLASH) {
+            if (msg.what == DISMISS_SPLASH) {
                 dismissSplashView();
             }
         }
@@ -204,7 +204,7 @@ public class HGameBaseActivity extends Activity implements HGameInterface {
         root.setBackgroundColor(Color.BLACK);
 
         //第三步，无论发生什么事件，时间到时候就干掉 splash
-        mHandler.sendEmptyMessageDelayed(DISSMISS_SPLASH, 2500);
+        mHandler.sendEmptyMessageDelayed(DISMISS_SPLASH, 2500);
     }
 
 
