@@ -338,10 +338,10 @@ public class HGameBaseActivity extends Activity implements HGameInterface {
         Uri uri = intent.getData();
         if (uri != null) {
             String result = uri.toString();
-            if (!TextUtils.isEmpty(result) && result.startsWith(HGameSDKAndroid.gethGameQQScheme())
+            if (!TextUtils.isEmpty(result) && result.startsWith(HGameSDKAndroid.getHGameQQScheme())
                     && TextUtils.equals(uri.getHost(), Uri.parse(MCConfig.getInstance(this).getMcIndexUrl()).getHost())) {
                 //替换下scheme，然后重载链接，触发用户登陆页面真正获取token
-                result = result.replace(HGameSDKAndroid.gethGameQQScheme() + "://", "https://");
+                result = result.replace(HGameSDKAndroid.getHGameQQScheme() + "://", "https://");
                 loadUrl(result, HGameBaseFactory.HGameCoreType.X5_WEB_VIEW, false);
             }
 

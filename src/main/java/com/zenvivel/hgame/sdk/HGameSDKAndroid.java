@@ -17,7 +17,7 @@ public class HGameSDKAndroid {
         return hGameActivity;
     }
 
-    public static String gethGameQQScheme() {
+    public static String getHGameQQScheme() {
         return MCConfig.getInstance(hGameActivity).getQQLoginScheme();
     }
 }
