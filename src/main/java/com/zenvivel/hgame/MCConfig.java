@@ -184,34 +184,34 @@ public class MCConfig {
         Gson gson = new Gson();
         MCPluginItem[] pluginArr = gson.fromJson(plugins, MCPluginItem[].class);
         if (pluginArr != null && pluginArr.length > 0) {
-            for (MCPluginItem itemJSON : pluginArr) {
-                if (itemJSON.getType().equals(PLUGIN_TYPE_LOGIN)) {
-                    if (itemJSON.getName().equals(PLUGIN_WX)) {
-                        mcWXLoginPlugin = itemJSON;
-                    } else if (itemJSON.getName().equals(PLUGIN_QQ)) {
-                        mcQQLoginPlugin = itemJSON;
+            for (MCPluginItem item : pluginArr) {
+                if (item.getType().equals(PLUGIN_TYPE_LOGIN)) {
+                    if (item.getName().equals(PLUGIN_WX)) {
+                        mcWXLoginPlugin = item;
+                    } else if (item.getName().equals(PLUGIN_QQ)) {
+                        mcQQLoginPlugin = item;
                     }
-                } else if (itemJSON.getType().equals(PLUGIN_TYPE_ANALYSIS)) {
-                    if (itemJSON.getName().equals(PLUGIN_UMENG)) {
-                        mcUmengAnalPlugin = itemJSON;
+                } else if (item.getType().equals(PLUGIN_TYPE_ANALYSIS)) {
+                    if (item.getName().equals(PLUGIN_UMENG)) {
+                        mcUmengAnalPlugin = item;
                     }
-                } else if (itemJSON.getType().equals(PLUGIN_TYPE_PAY)) {
-                    if (itemJSON.getName().equals(PLUGIN_WX)) {
-                        mcWXPayPlugin = itemJSON;
+                } else if (item.getType().equals(PLUGIN_TYPE_PAY)) {
+                    if (item.getName().equals(PLUGIN_WX)) {
+                        mcWXPayPlugin = item;
                     }
-                } else if (itemJSON.getType().equals(PLUGIN_TYPE_PUSH)) {
-                    if (itemJSON.getName().equals(PLUGIN_UMENG)) {
-                        mcUmengPushPlugin = itemJSON;
+                } else if (item.getType().equals(PLUGIN_TYPE_PUSH)) {
+                    if (item.getName().equals(PLUGIN_UMENG)) {
+                        mcUmengPushPlugin = item;
                     }
-                } else if (itemJSON.getType().equals(PLUGIN_TYPE_SHARE)) {
-                    if (itemJSON.getName().equals(PLUGIN_QQ)) {
-                        mcQQSharePlugin = itemJSON;
+                } else if (item.getType().equals(PLUGIN_TYPE_SHARE)) {
+                    if (item.getName().equals(PLUGIN_QQ)) {
+                        mcQQSharePlugin = item;
                     }
-                } else if (itemJSON.getType().equals(PLUGIN_TYPE_REPORT)) {
-                    if (itemJSON.getName().equals(PLUGIN_TT)) {
-                        mTTReportItem = itemJSON;
-                    } else if (itemJSON.getName().equals(PLUGIN_GDT)) {
-                        mGDTReportItem = itemJSON;
+                } else if (item.getType().equals(PLUGIN_TYPE_REPORT)) {
+                    if (item.getName().equals(PLUGIN_TT)) {
+                        mTTReportItem = item;
+                    } else if (item.getName().equals(PLUGIN_GDT)) {
+                        mGDTReportItem = item;
                     }
                 }
             }
